@@ -1,0 +1,8 @@
+package com.draralor.config;
+
+/**
+ * Has no fields or methods, so creating one does nothing.
+ */
+public class RemoveFromJTree {
+    
+}
