@@ -1,7 +1,5 @@
 package com.draralor.beans;
 
-import com.draralor.scroller.forms.ScrollerDocked;
-
 import java.awt.Color;
 import java.awt.Font;
 
@@ -36,13 +34,13 @@ public class Defaults {
     private Icon logo = new ImageIcon("/com/draralor/graphics/logoOver.png");
     private Icon logoOver = new ImageIcon("/com/draralor/graphics/logoOver.png");
     /**
-     * These four are resolved when the singleton is first created, so ScrollerDocked.getWindows()
-     * must be callable by the first getInstance call.
+     * These four are resolved through this class's own resource lookup when the singleton is first
+     * created.
      */
-    private Icon min = new ImageIcon(ScrollerDocked.getWindows().getClass().getResource("/com/draralor/graphics/minUp.png"));
-    private Icon minOver = new ImageIcon(ScrollerDocked.getWindows().getClass().getResource("/com/draralor/graphics/minOver.png"));
-    private Icon close = new ImageIcon(ScrollerDocked.getWindows().getClass().getResource("/com/draralor/graphics/xUp.png"));
-    private Icon closeOver = new ImageIcon(ScrollerDocked.getWindows().getClass().getResource("/com/draralor/graphics/xOver.png"));
+    private Icon min = new ImageIcon(getClass().getResource("/com/draralor/graphics/minUp.png"));
+    private Icon minOver = new ImageIcon(getClass().getResource("/com/draralor/graphics/minOver.png"));
+    private Icon close = new ImageIcon(getClass().getResource("/com/draralor/graphics/xUp.png"));
+    private Icon closeOver = new ImageIcon(getClass().getResource("/com/draralor/graphics/xOver.png"));
     private static Defaults instance = null;
   
    

@@ -141,6 +141,7 @@ public class ConfigureApp extends JFrame {
         // makeBreadthNodes must run after, since it enumerates top.
         buildJTree();
         initComponents();
+        fpb.setTree(tree);
         makeBreadthNodes();
     }
 
@@ -173,7 +174,6 @@ public class ConfigureApp extends JFrame {
     private static void buildJTree() {
         smj = new SetupMasterJTree();
         top = smj.getTree();
-        fpb.setTree(tree);
     }
 
     private void getSelectedNode() {

@@ -2,10 +2,10 @@ package com.draralor.config.forms;
 
 import com.draralor.beans.FeedParamsBean;
 import com.draralor.config.SetupMasterJTree;
-import com.draralor.scroller.forms.aaa;
+import com.draralor.scroller.forms.ScrollerDocked;
 import com.draralor.skinning.forms.BgColorPicker;
 import com.draralor.skinning.forms.FontPicker;
-import com.draralor.utils.fff;
+import com.draralor.utils.AlertBoxControlTitleComparer;
 import com.draralor.utils.internet.BrowserLaunch;
 import com.draralor.utils.io.reading.ParseReadRSS;
 import com.draralor.utils.io.writing.WriteConf;
@@ -550,7 +550,7 @@ public class ConfigureAppFrame extends JFrame {
         });
 
         deactivateLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        deactivateLabel.setIcon(new ImageIcon(getClass().getResource("/com/jeratechsys/graphics/deactivateUp.png")));
+        deactivateLabel.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/deactivateUp.png")));
         deactivateLabel.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
                 deactivateLabelMouseClicked(evt);
@@ -564,7 +564,7 @@ public class ConfigureAppFrame extends JFrame {
         });
 
         activateLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        activateLabel.setIcon(new ImageIcon(getClass().getResource("/com/jeratechsys/graphics/activateUp.png")));
+        activateLabel.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/activateUp.png")));
         activateLabel.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
                 activateLabelMouseClicked(evt);
@@ -891,7 +891,7 @@ public class ConfigureAppFrame extends JFrame {
 
         // Escape hides the frame through the Exit item, the same as closing the window.
         exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
-        exitItem.setIcon(new ImageIcon(getClass().getResource("/com/jeratechsys/graphics/exit.png")));
+        exitItem.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/exit.png")));
         exitItem.setText("Exit");
         exitItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -905,7 +905,7 @@ public class ConfigureAppFrame extends JFrame {
         helpJMenu.setText("Help");
 
         aboutJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_H, KeyEvent.CTRL_MASK));
-        aboutJMenuItem.setIcon(new ImageIcon(getClass().getResource("/com/jeratechsys/graphics/help_16.png")));
+        aboutJMenuItem.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/help_16.png")));
         aboutJMenuItem.setText("About");
         aboutJMenuItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -915,7 +915,7 @@ public class ConfigureAppFrame extends JFrame {
         helpJMenu.add(aboutJMenuItem);
 
         jMenuItem1.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK));
-        jMenuItem1.setIcon(new ImageIcon(getClass().getResource("/com/jeratechsys/graphics/help_16.png")));
+        jMenuItem1.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/help_16.png")));
         jMenuItem1.setText("Tutorial");
         jMenuItem1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -1027,10 +1027,10 @@ public class ConfigureAppFrame extends JFrame {
 		System.out.println("Cannot parse " +alertDurationText + "into an int");
 	}finally{
 	// The finally block runs after both success and parse failure, so the scroller update and the
-	// hiding always happen. aaa.setScrollerText is called only when the feed list changed since
+	// hiding always happen. ScrollerDocked.setScrollerText is called only when the feed list changed since
 	// the last OK. The flag is then cleared, so it runs once per batch of changes.
 	if (feedsEdited) {
-	    aaa.setScrollerText();
+	    ScrollerDocked.setScrollerText();
 	    feedsEdited = false;
 	}
 
@@ -1212,7 +1212,7 @@ public class ConfigureAppFrame extends JFrame {
 	    feedsEdited = true;
 	    activateFeeds();
 	    // This is set after each change to the list, both when activating and when deactivating.
-	    fff.setIsJustAdded(true);
+	    AlertBoxControlTitleComparer.setIsJustAdded(true);
 
 	} else {
 	    System.out.println("Not adding a catagory name to list:" + treeSelection);
@@ -1229,7 +1229,7 @@ public class ConfigureAppFrame extends JFrame {
 	    feedModel.remove(selected);
 	    feedsEdited = true;
 	    activateFeeds();
-	    fff.setIsJustAdded(true);
+	    AlertBoxControlTitleComparer.setIsJustAdded(true);
 	    System.out.println("Success");
 	} catch (Exception ex) {
 	    System.out.println("Can't remove " + ex.getMessage());

@@ -10,7 +10,7 @@ import com.draralor.skinning.ScrollerPanel;
 import com.draralor.utils.AlertBoxControlBeanPopulater;
 import com.draralor.utils.ProcessHandler;
 import com.draralor.utils.SysOut;
-import com.draralor.utils.fff;
+import com.draralor.utils.AlertBoxControlTitleComparer;
 import com.draralor.utils.internet.SendGetRequest;
 import com.draralor.utils.io.reading.MonitorStateReader;
 import com.draralor.utils.io.writing.WriteConf;
@@ -112,7 +112,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
         populaterThread.start();
 
         System.out.println("Running change detector thread");
-        fff changeDetector = new fff();
+        AlertBoxControlTitleComparer changeDetector = new AlertBoxControlTitleComparer();
         Thread detectorThread = new Thread(changeDetector);
         detectorThread.start();
     }
@@ -281,7 +281,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
         logoPanel.setPreferredSize(scrollerSize);
 
         logoLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        logoLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/jeratechsys/graphics/logoUp.png"))); // NOI18N
+        logoLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/draralor/graphics/logoUp.png"))); // NOI18N
         logoLabel.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 logoLabelMouseClicked(evt);
@@ -509,7 +509,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
      * lands at (760, 390).
      */
     private void logoLabelMouseClicked(MouseEvent evt) {
-        abc conf = abc.getInstance();
+        ConfigureApp conf = ConfigureApp.getInstance();
         int screenWidth = screenSize.width, screenHeight = screenSize.height,
                 dialogueWidth = conf.getWidth(), dialogueHeight = conf.getHeight();
         conf.setLocation((screenWidth / 2) - (dialogueWidth / 2), (screenHeight / 2) - (dialogueHeight / 2));

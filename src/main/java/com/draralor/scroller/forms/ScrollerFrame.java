@@ -3,14 +3,14 @@ package com.draralor.scroller.forms;
 import com.draralor.beans.FeedParamsBean;
 import com.draralor.beans.UserDetailsBean;
 import com.draralor.config.LivingScrollersHeartBeat;
-import com.draralor.config.forms.abc;
+import com.draralor.config.forms.ConfigureApp;
 import com.draralor.scroller.ScrollingPanel;
 import com.draralor.skinning.MainSkin;
 import com.draralor.skinning.ScrollerPanel;
 import com.draralor.utils.AlertBoxControlBeanPopulater;
 import com.draralor.utils.ProcessHandler;
 import com.draralor.utils.SysOut;
-import com.draralor.utils.fff;
+import com.draralor.utils.AlertBoxControlTitleComparer;
 import com.draralor.utils.internet.SendGetRequest;
 import com.draralor.utils.io.reading.MonitorStateReader;
 import com.draralor.utils.io.writing.WriteConf;
@@ -47,9 +47,9 @@ public class ScrollerFrame extends javax.swing.JFrame {
      * use it for mainPanel.
      */
     private ImageIcon defaultSkin
-            = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/software-skin.png"));
+            = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/software-skin.png"));
     private ImageIcon tickerbg
-            = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/tickerbg.png"));
+            = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/tickerbg.png"));
     private Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     /**
      * This is the screen width less 150, for example 1770 × 32 on a 1920-px screen. The layout
@@ -121,7 +121,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
         t1.start();
 
         System.out.println("Running change detector thread");
-        fff abcTC = new fff();
+        AlertBoxControlTitleComparer abcTC = new AlertBoxControlTitleComparer();
         Thread t2 = new Thread(abcTC);
         t2.start();
     }
@@ -289,7 +289,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
         logoPanel.setPreferredSize(scrollerSize);
 
         logoLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        logoLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/jeratechsys/graphics/logoUp.png"))); // NOI18N
+        logoLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/draralor/graphics/logoUp.png"))); // NOI18N
         logoLabel.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 logoLabelMouseClicked(evt);
@@ -517,7 +517,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
     }
 
     private void logoLabelMouseClicked(java.awt.event.MouseEvent evt) {
-        abc conf = abc.getInstance();
+        ConfigureApp conf = ConfigureApp.getInstance();
         int screenWidth = screenSize.width;
         int screenHeight = screenSize.height;
         int dialogueWidth = conf.getWidth();
@@ -793,49 +793,49 @@ public class ScrollerFrame extends javax.swing.JFrame {
     }
 
     private void setUpDockUp() {
-        dockUp = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/dockUp.png"));
+        dockUp = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/dockUp.png"));
     }
 
     private void setUpDockDown() {
-        dockDown = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/dockDown.png"));
+        dockDown = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/dockDown.png"));
     }
 
     private void setUpDockUpOver() {
-        dockUpOver = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/dockUpOver.png"));
+        dockUpOver = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/dockUpOver.png"));
     }
 
     private void setUpDockDownOver() {
-        dockDownOver = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/dockDownOver.png"));
+        dockDownOver = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/dockDownOver.png"));
     }
 
     private void setUpLogo() {
-        logo = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/logoUp.png"));
+        logo = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/logoUp.png"));
     }
 
     private void setupWindowIcon() {
-        windowIcon = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/windowIcon.png"));
+        windowIcon = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/windowIcon.png"));
         ImageIcon image = (ImageIcon) windowIcon;
         this.setIconImage(image.getImage());
     }
 
     private void setUpLogoOver() {
-        logoOver = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/logoOver.png"));
+        logoOver = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/logoOver.png"));
     }
 
     private void setUpClose() {
-        close = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/xUp.png"));
+        close = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/xUp.png"));
     }
 
     private void setUpCloseOver() {
-        closeOver = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/xOver.png"));
+        closeOver = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/xOver.png"));
     }
 
     private void setUpMin() {
-        min = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/minUp.png"));
+        min = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/minUp.png"));
     }
 
     private void setUpMinOver() {
-        minOver = new ImageIcon(this.getClass().getResource("/com/jeratechsys/graphics/minOver.png"));
+        minOver = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/minOver.png"));
     }
 
     public static void main(String args[]) {

@@ -133,9 +133,8 @@ public class ParseReadConf {
 	}
 
 	/**
-	 * Entry 4 is a percentage such as "30%". It is mirrored around 50 and scaled to 0-1, so 30
-	 * gives 0.7 and 80 gives 0.2. For 100, the last check runs after the tr > 50 branch and sets
-	 * 1.0.
+	 * Entry 4 is a percentage such as "30%", as WriteConf writes it. It is scaled to 0-1, so 30
+	 * gives 0.3 and 80 gives 0.8.
 	 */
 	private void processTransparency() {
 		System.out.println("ParseReadConf.processTransparency()");
@@ -145,22 +144,7 @@ public class ParseReadConf {
 			String[] isolatedFromPercentSign = tran.split("%");
 			int tr = Integer.parseInt(isolatedFromPercentSign[0]);
 
-			if (tr < 50) {
-				float dif = 50 - tr;
-				float newTransp = 50 + dif;
-				transp = newTransp / 100;
-			}
-			if (tr > 50) {
-				float dif = tr - 50;
-				float newTransp = 50 - dif;
-				transp = newTransp / 100;
-			}
-			if (tr == 50) {
-				transp = 0.5f;
-			}
-			if (tr == 100) {
-				transp = 1.0f;
-			}
+			transp = tr / 100f;
 
 		} catch (Exception e) {
 			transp = d.getTransp();
