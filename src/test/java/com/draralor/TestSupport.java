@@ -129,9 +129,9 @@ public class TestSupport {
 
     /** A url on this machine where nothing listens. */
     public static String deadUrl() throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        int port = s.getAddress().getPort();
-        s.stop(0);
+        java.net.ServerSocket s = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        int port = s.getLocalPort();
+        s.close();
         return "http://127.0.0.1:" + port + "/gone.xml";
     }
 
