@@ -21,7 +21,7 @@ public class ScrollingPanel extends JPanel {
     private FeedParamsBean fpb = FeedParamsBean.getInstance();
     private JPanel strip;
     private Timer timer;
-    private boolean restart = true;
+    private boolean restart;
 
     /**
      * Builds the first strip from the titles and links read at start, and sets it scrolling.
@@ -50,7 +50,6 @@ public class ScrollingPanel extends JPanel {
         for (int i = 0; i < titles.length; i++) {
             newStrip.add(makeHeadline(titles[i], links[i]));
         }
-        newStrip.setSize(newStrip.getPreferredSize());
         add(newStrip);
     }
 
