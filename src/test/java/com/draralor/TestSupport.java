@@ -92,6 +92,17 @@ public class TestSupport {
         return Files.exists(p) ? Files.readAllLines(p) : Collections.<String>emptyList();
     }
 
+    /** Waits until the stand-in xdg-open has been asked to open the link. */
+    public static void waitForBrowser(final String link) throws Exception {
+        waitFor("the browser to open " + link, () -> {
+            try {
+                return opened().contains(link);
+            } catch (IOException e) {
+                return false;
+            }
+        }, 10000);
+    }
+
     /** The link of a headline in the feeds that rss() builds. */
     public static String linkOf(String title) {
         return "https://news.example/" + title.replace(' ', '-');

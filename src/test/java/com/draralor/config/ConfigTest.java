@@ -192,13 +192,7 @@ public class ConfigTest {
         assertFalse(about.isShowing());
 
         onEdt(() -> find(config.getJMenuBar(), JMenuItem.class, i -> "Tutorial".equals(i.getText())).doClick());
-        waitFor("the browser", () -> {
-            try {
-                return opened().contains("http://ticker.example/help/ticker");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000);
+        waitForBrowser("http://ticker.example/help/ticker");
 
         onEdt(() -> find(config.getJMenuBar(), JMenuItem.class, i -> "Exit".equals(i.getText())).doClick());
         assertFalse(config.isVisible());

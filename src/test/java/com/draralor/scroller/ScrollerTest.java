@@ -27,13 +27,7 @@ public class ScrollerTest {
     @Test
     public void clickingAHeadlineOpensItsLink() throws Exception {
         click(stripLabel("Second headline"));
-        waitFor("the browser", () -> {
-            try {
-                return opened().contains(linkOf("Second headline"));
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000);
+        waitForBrowser(linkOf("Second headline"));
     }
 
     @Test

@@ -36,13 +36,7 @@ public class AlertTest {
         JLabel headline = find(box, JLabel.class, l -> l.getText() != null && l.getText().contains("Fresh news"));
         assertNotNull(headline);
         click(headline);
-        waitFor("the browser", () -> {
-            try {
-                return opened().contains(linkOf("Fresh news"));
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000);
+        waitForBrowser(linkOf("Fresh news"));
         waitFor("the strip to show the new headline", () -> stripTitles().contains("Fresh news"), 10000);
     }
 
