@@ -107,8 +107,9 @@ public class AlertBox extends javax.swing.JFrame {
         headlinesPanel.removeAll();
         for (int i = 0; i < titles.length; i++) {
             final String link = urls[i];
-            // Wrapped to the width of the box.
-            JLabel headline = new JLabel("<html><body style='width:120px'>" + titles[i] + "</body></html>");
+            // Wrapped to 120 pixels, inside the width that the box leaves the headlines. A CSS
+            // width in px would come out 1.3 times wider in Swing's HTML, past the box's edge.
+            JLabel headline = new JLabel("<html><body width='120'>" + titles[i] + "</body></html>");
             headline.addMouseListener(new java.awt.event.MouseAdapter() {
                 public void mouseClicked(java.awt.event.MouseEvent evt) {
                     BrowserLaunch.openURL(link);

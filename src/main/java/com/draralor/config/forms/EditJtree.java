@@ -80,6 +80,7 @@ public class EditJtree extends javax.swing.JFrame {
         );
 
         pack();
+        setLocationRelativeTo(null);
     }
 
     /**
