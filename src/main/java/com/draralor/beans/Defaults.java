@@ -31,7 +31,7 @@ public class Defaults {
      * ImageIcon(String) reads a file path. The icons below instead look their path up as a
      * resource through getResource.
      */
-    private Icon logo = new ImageIcon("/com/draralor/graphics/logoOver.png");
+    private Icon logo = new ImageIcon("/com/draralor/graphics/logoUp.png");
     private Icon logoOver = new ImageIcon("/com/draralor/graphics/logoOver.png");
     /**
      * These four are resolved through this class's own resource lookup when the singleton is first

@@ -86,7 +86,7 @@ public class FeedsCheckBean {
         offlineHyperlinks = new String[urls.length + 1];
         offlineTitles[0] = "Offline mode. Using cached data: ";
         offlineHyperlinks[0] = "default.htm";
-        for (int i = 0; i < offlineTitles.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             offlineTitles[i + 1] = titles[i];
             offlineHyperlinks[i + 1] = "default.htm";
         }

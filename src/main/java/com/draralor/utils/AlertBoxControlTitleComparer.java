@@ -294,6 +294,9 @@ public class AlertBoxControlTitleComparer implements Runnable {
     private void animateAlert() {
 
         final ScrollerDocked sd = ScrollerDocked.getInstance();
+        // Each slide keeps the box it was started for, even when the next comparison of the same
+        // tick makes a new one.
+        final AlertBox box = ab;
         // Loads the current duration before the thread starts, so it applies to this alert.
         doAlertDuration();
 
@@ -311,7 +314,7 @@ public class AlertBoxControlTitleComparer implements Runnable {
                 // 816.
                 for (int i = 0; i < 200; i++) {
 
-                    ab.setBounds((screenSize.width - 160), (screenSize.height - 65 - i), 156, 231);
+                    box.setBounds((screenSize.width - 160), (screenSize.height - 65 - i), 156, 231);
                     pauseAnimatingAlertBox(alertGrowSpeed);
 
                 }
@@ -319,11 +322,11 @@ public class AlertBoxControlTitleComparer implements Runnable {
                 // Mirror of the rise: y goes from height - 265 back to height - 66.
                 for (int i = 0; i < 200; i++) {
 
-                    ab.setBounds((screenSize.width - 160), (screenSize.height - 265 + i), 156, 231);
+                    box.setBounds((screenSize.width - 160), (screenSize.height - 265 + i), 156, 231);
                     pauseAnimatingAlertBox(alertGrowSpeed);
 
                 }
-                ab.setVisible(false);  // hide box when at base
+                box.setVisible(false);  // hide box when at base
                 sd.changeOverlay(true);
             }
         }).start();

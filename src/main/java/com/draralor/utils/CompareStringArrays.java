@@ -163,12 +163,12 @@ public class CompareStringArrays {
             // them unchanged.
             System.out.println("Corresponding hyperlinks:");
             if (difTits != null) {
-                // Links are found by case-insensitive match against the new titles. If a title
-                // appears more than once, the link of the last match wins. A null new title that
+                // Links are found by exact match against the new titles. If a title appears more
+                // than once, the link of the last match wins. A null new title that
                 // is not among the old ones throws here.
                 for (int i = 0; i < difTits.length; i++) { // compare difTits with new titles and return corresponding hyperlink to index
                     for (int n = 0; n < newTitles.length; n++) {  //iterate through new Titles
-                        if (difTits[i].equalsIgnoreCase(newTitles[n])) {
+                        if (difTits[i].equals(newTitles[n])) {
                             // assign it's corresponding hyperlink to the difHypes array
                             difHypes[i] = newHypers[n];
                             System.out.println(difHypes[i]);

@@ -28,8 +28,8 @@ public class ImageResize {
                 i,
                 0,
                 0,
-                width,
-                height,
+                bsrc.getWidth(),
+                bsrc.getHeight(),
                 null);
 
 

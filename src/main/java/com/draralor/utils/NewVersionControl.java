@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 public class NewVersionControl {
 
-    private Timer timer = new Timer();
+    private Timer timer = new Timer(true);
     /**
      * The first tick fires an hour after construction, then one every 20 s. Each tick only logs
      * its counter.

@@ -58,10 +58,11 @@ public class ExtractHeadlinesAndLinks {
         System.out.println("Extracting titles:");
         //fix for variable case of extraction string
         String[] rawTitlesProcessing = theMarkup.split("<title");
-        if (rawTitlesProcessing[0] == null) {
-            rawTitlesProcessing = theMarkup.split("<Title>");
-            if (rawTitlesProcessing[0] == null) {
-                rawTitlesProcessing = theMarkup.split("<TITLE>");
+        // A split that finds no tag gives the whole markup as its only element.
+        if (rawTitlesProcessing.length == 1) {
+            rawTitlesProcessing = theMarkup.split("<Title");
+            if (rawTitlesProcessing.length == 1) {
+                rawTitlesProcessing = theMarkup.split("<TITLE");
             }
         }
         //instantiate a vector
@@ -105,10 +106,11 @@ public class ExtractHeadlinesAndLinks {
     public void extractLinks() {
         System.out.println("Extracting links:");
         String[] rawLinksProcessing = theMarkup.split("<link");
-        if (rawLinksProcessing[0] == null) {
-            rawLinksProcessing = theMarkup.split("<Link>");
-            if (rawLinksProcessing[0] == null) {
-                rawLinksProcessing = theMarkup.split("<LINK>");
+        // A split that finds no tag gives the whole markup as its only element.
+        if (rawLinksProcessing.length == 1) {
+            rawLinksProcessing = theMarkup.split("<Link");
+            if (rawLinksProcessing.length == 1) {
+                rawLinksProcessing = theMarkup.split("<LINK");
             }
         }
         Vector v = new Vector();

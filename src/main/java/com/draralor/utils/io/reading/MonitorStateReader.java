@@ -32,6 +32,7 @@ public class MonitorStateReader {
 			BufferedReader in = new BufferedReader(new FileReader(
 					"conf/nsMonitor.properties"));
 			raw = in.readLine();
+			in.close();
 		} catch (IOException ioe) {
 			System.out.println("Issue reading nsMonitor.properties:"
 					+ ioe.getMessage());

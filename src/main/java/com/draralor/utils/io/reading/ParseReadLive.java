@@ -120,6 +120,7 @@ public class ParseReadLive {
 				HttpURLConnection conn = (HttpURLConnection) page
 						.openConnection();
 				conn.connect();
+				conn.disconnect();
 				indexesOfFeedsWorking[i] = true;
 			} catch (Exception e) {
 				System.out.println(splitContents[i] + "is offline");

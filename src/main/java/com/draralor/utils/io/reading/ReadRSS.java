@@ -36,6 +36,7 @@ public class ReadRSS {
                     .println("What was read and will be made available to Parser:\n"
                             + feedlistContents);
         } catch (IOException e) {
+            System.out.println("Problem reading feed list file:\n" + e.getMessage());
         }
     }
 

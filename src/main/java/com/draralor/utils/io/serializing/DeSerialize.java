@@ -22,11 +22,17 @@ public class DeSerialize
             if (file.isFile())
             {
                 FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                deserializedObject = ois.readObject();
-                System.out.println("Object read");
-                fis.close();
-                ois.close();
+                try
+                {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
+                    deserializedObject = ois.readObject();
+                    System.out.println("Object read");
+                    ois.close();
+                }
+                finally
+                {
+                    fis.close();
+                }
 
                 if (deserializedObject == null)
                     System.out.println("Object read is Null.");

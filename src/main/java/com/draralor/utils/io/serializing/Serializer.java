@@ -28,10 +28,16 @@ public class Serializer
         {
             // No separator is added: "saves/" and a toString of "feed1" give "saves/feed1.ser".
             FileOutputStream fs = new FileOutputStream(whereToPutIt + thingToSerialize.toString() + ".ser");
-            ObjectOutputStream os = new ObjectOutputStream(fs);
-            os.writeObject(thingToSerialize);
-            os.close();
-            fs.close();
+            try
+            {
+                ObjectOutputStream os = new ObjectOutputStream(fs);
+                os.writeObject(thingToSerialize);
+                os.close();
+            }
+            finally
+            {
+                fs.close();
+            }
             System.out.println("Serializing");
         }
         catch (Exception e)
