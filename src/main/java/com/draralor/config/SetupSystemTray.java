@@ -180,7 +180,7 @@ public class SetupSystemTray {
 
                 public void actionPerformed(ActionEvent e) {
                     System.out.println("Open web browser to update software page");
-                    BrowserLaunch.openURL("http://ticker-vendor.example/Update/NewsReader V1.msi");
+                    BrowserLaunch.openURL("https://ticker-vendor.example/Update/NewsReader V1.msi");
                 }
             };
 

@@ -23,8 +23,12 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+// In name order, so that the activate test runs before anything in the tree has been selected.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConfigTest {
 
     private static ConfigureApp config;
@@ -167,6 +171,8 @@ public class ConfigTest {
     @Test
     public void activateAndDeactivateChangeTheLiveListAndOkBringsTheStripToIt() throws Exception {
         final JList live = find(config, JList.class, l -> true);
+        click(labelWithIcon(config, "activateUp.png"));
+        assertEquals(1, live.getModel().getSize());
         select(tech);
         click(labelWithIcon(config, "activateUp.png"));
         assertEquals(tech, live.getModel().getElementAt(live.getModel().getSize() - 1).toString().trim());

@@ -9,6 +9,10 @@ import com.draralor.scroller.forms.ScrollerDocked;
 
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.util.Arrays;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +32,19 @@ public class ScrollerTest {
     public void clickingAHeadlineOpensItsLink() throws Exception {
         click(stripLabel("Second headline"));
         waitForBrowser(linkOf("Second headline"));
+    }
+
+    @Test
+    public void twoQuickRefreshesFadeOutEachOlderStripAndKeepOnlyTheNewest() throws Exception {
+        onEdt(() -> {
+            ScrollerDocked.setScrollerText();
+            ScrollerDocked.setScrollerText();
+        });
+        final ScrollingPanel sp = scrollingPanel();
+        final JLabel second = (JLabel) ((JPanel) sp.getComponent(1)).getComponent(0);
+        waitFor("the second strip to fade", () -> second.getForeground().getAlpha() < 255, 1000);
+        waitFor("the older strips to go", () -> sp.getComponentCount() == 1, 10000);
+        assertEquals(Arrays.asList("First headline", "Second headline"), stripTitles());
     }
 
     @Test

@@ -40,7 +40,7 @@ import javax.swing.tree.MutableTreeNode;
 public class ConfigureApp extends JFrame {
 
     private DefaultListModel m = new DefaultListModel();
-    private static String treeSelection;
+    private static String treeSelection = "";
     private static String rssTreeSelection;
     private static javax.swing.tree.DefaultMutableTreeNode top;
     private static ParseReadRSS pr;
@@ -178,11 +178,11 @@ public class ConfigureApp extends JFrame {
 
     private void getSelectedNode() {
         try { //getSelectionPath() is null when nothing is selected
-            // When nothing is selected the exception is swallowed, and selectedNode keeps whatever
-            // it held from an earlier click.
+            // When nothing is selected the exception is caught and selectedNode is cleared.
             selectedNode = (MutableTreeNode) tree.getSelectionPath().getLastPathComponent();
         } catch (Exception e) {
             String errmessage = e.getMessage();
+            selectedNode = null;
         }
         if (selectedNode == null) {
             removeProceed = false;
@@ -1207,8 +1207,8 @@ public class ConfigureApp extends JFrame {
 
     private void editJTreeMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_editJTreeMouseClicked
         try {
-            // Only URL nodes are edited. With no selection yet, treeSelection is null and the
-            // resulting NullPointerException is caught.
+            // Only URL nodes are edited. With no selection yet, treeSelection is empty and nothing
+            // opens.
             if (treeSelection.startsWith("http://")) {
                 EditJtree.main(null);
             }

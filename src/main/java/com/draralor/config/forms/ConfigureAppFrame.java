@@ -69,7 +69,7 @@ public class ConfigureAppFrame extends JFrame {
      * The order of this model is the order in which entries are written to the live file.
      */
     private DefaultListModel feedModel = new DefaultListModel();//Jlist model to support the "live" feeds
-    private static String treeSelection;
+    private static String treeSelection = "";
     static private String rssTreeSelection;
     private static DefaultMutableTreeNode top;
     private static ParseReadRSS pr;
@@ -175,6 +175,7 @@ public class ConfigureAppFrame extends JFrame {
 	setLookAndFeel();
 	buildJTree();
 	initComponents();
+	fpb.setTree(tree);
 	makeBreadthNodes();
     }
 
@@ -207,19 +208,18 @@ public class ConfigureAppFrame extends JFrame {
     private static void buildJTree() {
 	smj = new SetupMasterJTree();
 	top = smj.getTree();
-	fpb.setTree(tree);
     }
 
     private void getSelectedNode() {
 	try {
 	    // With no selection, getSelectionPath() returns null. The resulting NullPointerException
-	    // is swallowed, and selectedNode keeps whatever value it had before.
+	    // is caught, and selectedNode is cleared.
 	    selectedNode = (MutableTreeNode) tree.getSelectionPath().getLastPathComponent();
 	} catch (Exception e) {
 	    e.getMessage();
+	    selectedNode = null;
 	}
-	// removeProceed is true whenever a node reference is held, even if that reference comes from
-	// an earlier selection.
+	// removeProceed is true whenever the click left a node selected.
 	if (selectedNode == null) {
 	    removeProceed = false;
 	} else {
@@ -1254,8 +1254,8 @@ public class ConfigureAppFrame extends JFrame {
 
     private void editJTreeMouseClicked(MouseEvent evt) {
 	try {
-	    // Only URL nodes open the editor. Before any tree selection, treeSelection is null, and
-	    // the caught NullPointerException is what stops the call.
+	    // Only URL nodes open the editor. Before any tree selection, treeSelection is empty, so
+	    // nothing opens.
 	    if (treeSelection.startsWith("http://")) {
 		EditJtree.main(null);
 	    }

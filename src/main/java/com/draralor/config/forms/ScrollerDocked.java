@@ -190,6 +190,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
         unWindowed = feedParamsBean.getUndwindowed();
         setUndecorated(unWindowed);
         scrollerPanelColor = feedParamsBean.getBgColor();
+        scrollerFontColor = feedParamsBean.getFgColor();
         // scrollerPanelColor and scrollerFont come from the bean and are dereferenced here, so the
         // bean must supply non-null values.
         System.out.println("Scroller panel color is RGB:" + scrollerPanelColor.getRGB());
@@ -337,7 +338,8 @@ public class ScrollerDocked extends javax.swing.JFrame {
             }
         });
 
-        dockStateLabel.setIcon(dockDown);
+        // The icon shows the edge the next click docks to, as on mouse exit.
+        dockStateLabel.setIcon(dockToggle ? dockUp : dockDown);
         dockStateLabel.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 dockStateLabelMouseClicked(evt);
@@ -669,10 +671,11 @@ public class ScrollerDocked extends javax.swing.JFrame {
     }
 
     /**
-     * Applies the static transparencyAmount to the static thisWindow.
+     * Applies the static transparencyAmount to the static thisWindow, clamped into 0..1 as on the
+     * Mac path.
      */
     private static void setPcTransparency(Window w) {
-        AWTUtilities.setWindowOpacity(thisWindow, transparencyAmount);
+        AWTUtilities.setWindowOpacity(thisWindow, Math.max(0f, Math.min(transparencyAmount, 1f)));
     }
 
     /**
@@ -756,7 +759,8 @@ public class ScrollerDocked extends javax.swing.JFrame {
         scrollerFontColor = feedParamsBean.getFgColor();
 
         new Thread(new Runnable() {
-            JPanel jp = (JPanel) textScrollingLayer.getComponent(0);
+            // The newest strip when the fade starts: the one that the strip built next replaces.
+            JPanel jp = (JPanel) textScrollingLayer.getComponent(textScrollingLayer.getComponentCount() - 1);
             int size = jp.getComponentCount();
 
             @Override
@@ -764,14 +768,19 @@ public class ScrollerDocked extends javax.swing.JFrame {
 
                 System.out.println("Color of foreground changing:");
                 // Alpha steps from 255 down to 1, so it never reaches 0. There are 255 steps with
-                // a 5 ms sleep each, which takes about 1.3 s. An interrupt is only logged and the
-                // loop continues.
+                // a 5 ms sleep each, which takes about 1.3 s. Each step runs on the event dispatch
+                // thread. An interrupt is only logged and the loop continues.
                 for (int i = 255; i > 0; i--) {
-                    for (int c = 0; c < size; c++) {
-                        if (jp.getComponent(c) instanceof JLabel) {
-                            jp.getComponent(c).setForeground(new Color(scrollerFontColor.getRed(), scrollerFontColor.getGreen(), scrollerFontColor.getBlue(), i));
+                    final int alpha = i;
+                    EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            for (int c = 0; c < size; c++) {
+                                if (jp.getComponent(c) instanceof JLabel) {
+                                    jp.getComponent(c).setForeground(new Color(scrollerFontColor.getRed(), scrollerFontColor.getGreen(), scrollerFontColor.getBlue(), alpha));
+                                }
+                            }
                         }
-                    }
+                    });
                     try {
                         Thread.sleep(5);
 
@@ -779,10 +788,14 @@ public class ScrollerDocked extends javax.swing.JFrame {
                         System.out.println("Issue with fade: " + exception.getMessage());
                     }
                 }
-                // This removes whatever sits at index 0 when the fade ends. setScrollerText does
+                // This removes the faded strip itself when the fade ends. setScrollerText does
                 // not wait for this thread, so setupScroller and updateScroller run while the old
                 // labels are still fading.
-                textScrollingLayer.remove(0);
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        textScrollingLayer.remove(jp);
+                    }
+                });
             }
 
         }).start();

@@ -211,6 +211,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
         this.setUndecorated(unWindowed);
         //set up colour
         scrollerPanelColor = fpb.getBgColor();
+        scrollerFontColor = fpb.getFgColor();
         System.out.println("Scroller panel color is RGB:" + scrollerPanelColor.getRGB());
         //set up font
         scrollerFont = fpb.getFont();
@@ -362,7 +363,8 @@ public class ScrollerDocked extends javax.swing.JFrame {
             }
         });
 
-        dockStateLabel.setIcon(dockDown);
+        // The icon shows the edge the next click docks to, as on mouse exit.
+        dockStateLabel.setIcon(dockToggle ? dockUp : dockDown);
         dockStateLabel.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 dockStateLabelMouseClicked(evt);
@@ -682,8 +684,8 @@ public class ScrollerDocked extends javax.swing.JFrame {
      */
     private static void setPcTransparency(java.awt.Window w) {
         // setWindowOpacity takes a value from 0.0 to 1.0 and throws IllegalArgumentException
-        // outside that range. Nothing clamps the value on this path.
-        com.sun.awt.AWTUtilities.setWindowOpacity(thisWindow, transparencyAmount);
+        // outside that range, so the value is clamped as on the Mac path.
+        com.sun.awt.AWTUtilities.setWindowOpacity(thisWindow, java.lang.Math.max(0.0f, java.lang.Math.min(transparencyAmount, 1.0f)));
     }
 
     /**
@@ -761,11 +763,11 @@ public class ScrollerDocked extends javax.swing.JFrame {
         //This method is causing the default text to fade when a new feed is loaded.
         //This animation is purely visual
         scrollerFontColor = fpb.getFgColor();
-        // The fade runs on its own thread, not the event dispatch thread. jp and size are captured
-        // when this Runnable is created, so labels added to that panel afterwards keep their full
-        // colour.
+        // The fade runs on its own thread and hands each colour step and the removal to the event
+        // dispatch thread. jp and size are captured when this Runnable is created: jp is the newest
+        // strip, the one that the strip built next replaces.
         Runnable r = new Runnable() {
-            JPanel jp = (JPanel) textScrollingLayer.getComponent(0);
+            JPanel jp = (JPanel) textScrollingLayer.getComponent(textScrollingLayer.getComponentCount() - 1);
             int size = jp.getComponentCount();
 
             public void run() {
@@ -773,25 +775,32 @@ public class ScrollerDocked extends javax.swing.JFrame {
                 // Alpha steps from 255 down to 1, one step every 5 ms, so the fade takes about 255
                 // × 5 = 1275 ms. The red, green and blue of the font colour stay fixed throughout.
                 for (int i = 255; i > 0; i--) {
-                    for (int c = 0; c < size; c++) {
-                        if (jp.getComponent(c) instanceof JLabel) {
-                            jp.getComponent(c).setForeground(new Color(
-                                    scrollerFontColor.getRed(),
-                                    scrollerFontColor.getGreen(),
-                                    scrollerFontColor.getBlue(),
-                                    i));
+                    final int alpha = i;
+                    EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            for (int c = 0; c < size; c++) {
+                                if (jp.getComponent(c) instanceof JLabel) {
+                                    jp.getComponent(c).setForeground(new Color(
+                                            scrollerFontColor.getRed(),
+                                            scrollerFontColor.getGreen(),
+                                            scrollerFontColor.getBlue(),
+                                            alpha));
+                                }
+                            }
                         }
-                    }
+                    });
                     try {
                         Thread.sleep(5);
                     } catch (InterruptedException exception) {
                         System.out.println("Issue with fade: " + exception.getMessage());
                     }
                 }
-                // Index 0 is read again only when the fade ends. Whatever sits first in
-                // textScrollingLayer at that moment is removed, which is not necessarily the panel
-                // that was faded.
-                textScrollingLayer.remove(0);
+                // Only the faded strip is removed, whatever was added after it.
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        textScrollingLayer.remove(jp);
+                    }
+                });
             }
         };
         new Thread(r).start();

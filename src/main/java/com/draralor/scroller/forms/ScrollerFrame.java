@@ -196,6 +196,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
         unWindowed = fpb.getUndwindowed();
         this.setUndecorated(unWindowed);
         scrollerPanelColor = fpb.getBgColor();
+        scrollerFontColor = fpb.getFgColor();
         System.out.println("Scroller panel color is RGB:" + scrollerPanelColor.getRGB());
         scrollerFont = fpb.getFont();
         System.out.println("Scroller font is: " + scrollerFont.getName());
@@ -351,7 +352,8 @@ public class ScrollerFrame extends javax.swing.JFrame {
             }
         });
 
-        dockStateLabel.setIcon(dockDown);
+        // The icon shows the edge the next click docks to, as on mouse exit.
+        dockStateLabel.setIcon(dockToggle ? dockUp : dockDown);
         dockStateLabel.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 dockStateLabelMouseClicked(evt);
@@ -676,10 +678,9 @@ public class ScrollerFrame extends javax.swing.JFrame {
     }
 
     private static void setPcTransparency(Window w) {
-        // The amount is passed on unclamped. AWTUtilities.setWindowOpacity throws
-        // IllegalArgumentException outside 0.0–1.0, so here the bean has to hold a fraction such
-        // as 0.8, not a percentage such as 50.
-        AWTUtilities.setWindowOpacity(thisWindow, (float) transparencyAmount);
+        // Clamped to 0.0–1.0 as on the Mac path, since AWTUtilities.setWindowOpacity throws
+        // IllegalArgumentException outside it. For example, 50 becomes 1.
+        AWTUtilities.setWindowOpacity(thisWindow, Math.max(0.0f, Math.min(transparencyAmount, 1.0f)));
     }
 
     public static void setScrollerOpacity() {
@@ -758,36 +759,44 @@ public class ScrollerFrame extends javax.swing.JFrame {
         new Thread(new Runnable() {
 
             // These fields are set when the Runnable is created, on the calling thread. The fade
-            // therefore works on the panel that was the first child at that moment, with the child
-            // count it had then.
-            JPanel jp = (JPanel) textScrollingLayer.getComponent(0);
+            // therefore works on the panel that was the newest child at that moment, the one the
+            // strip built next replaces, with the child count it had then.
+            JPanel jp = (JPanel) textScrollingLayer.getComponent(textScrollingLayer.getComponentCount() - 1);
             int size = jp.getComponentCount();
 
             public void run() {
                 System.out.println("Color of foreground changing:");
                 // Alpha steps from 255 down to 1 in 255 steps of 5 ms, about 1.3 s in all. It
-                // stops at 1, not 0. Only JLabel children are faded.
+                // stops at 1, not 0. Only JLabel children are faded, on the event dispatch thread.
                 for (int i = 255; i > 0; i--) {
+                    final int alpha = i;
                     //Fade the labels out by lowering the alpha
-                    for (int c = 0; c < size; c++) {
-                        if (jp.getComponent(c) instanceof JLabel) {
-                            jp.getComponent(c).
-                                    setForeground(new Color(
-                                                scrollerFontColor.getRed(),
-                                                scrollerFontColor.getGreen(),
-                                                scrollerFontColor.getBlue(),
-                                                i));
+                    java.awt.EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            for (int c = 0; c < size; c++) {
+                                if (jp.getComponent(c) instanceof JLabel) {
+                                    jp.getComponent(c).
+                                            setForeground(new Color(
+                                                        scrollerFontColor.getRed(),
+                                                        scrollerFontColor.getGreen(),
+                                                        scrollerFontColor.getBlue(),
+                                                        alpha));
+                                }
+                            }
                         }
-                    }
+                    });
                     try {
                         Thread.sleep(5);
                     } catch (InterruptedException exception) {
                         System.out.println("Issue with fade: " + exception.getMessage());
                     }
                 }
-                // This removes whatever child sits at index 0 when the fade ends, not the captured
-                // jp itself.
-                textScrollingLayer.remove(0);
+                // This removes the captured jp itself, on the event dispatch thread.
+                java.awt.EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        textScrollingLayer.remove(jp);
+                    }
+                });
             }
         }).start();
     }
