@@ -140,7 +140,7 @@ public class CompareStringArrays {
             System.out.println("\n-------------Differences in titles:");
             if (cleanedT != null) {
                 for (int i = 0; i < cleanedT.length; i++) {
-                    System.out.println((String) cleanedT[i]);
+                    System.out.println(cleanedT[i]);
                 }
                 System.out.println("---------------------------------");
             }

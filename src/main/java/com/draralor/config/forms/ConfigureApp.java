@@ -426,17 +426,17 @@ public class ConfigureApp extends JFrame {
 
         appMainPanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        allFeedsLabel.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        allFeedsLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         allFeedsLabel.setText("All Feeds");
         allFeedsLabel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        displayFeedsLabel.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        displayFeedsLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         displayFeedsLabel.setText("RSS Feeds to Display");
         displayFeedsLabel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
         feedDisplaysPanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        tree.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        tree.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         tree.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 treeMouseClicked(evt);
@@ -449,7 +449,7 @@ public class ConfigureApp extends JFrame {
         });
         treePane.setViewportView(tree);
 
-        activatedList.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        activatedList.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         //set model
         activatedList.setModel(m
         );
@@ -616,7 +616,7 @@ public class ConfigureApp extends JFrame {
 
         mainTabs.addTab("RSS Feeds", rssFeedConfigPanel);
 
-        customizeReaderLabel.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        customizeReaderLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         customizeReaderLabel.setText(" Customize News Reader ");
         customizeReaderLabel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
@@ -739,7 +739,7 @@ public class ConfigureApp extends JFrame {
 
         alertControl.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         jLabel1.setText("Alert Control");
 
         javax.swing.GroupLayout alertControlLayout = new javax.swing.GroupLayout(alertControl);
@@ -1025,10 +1025,10 @@ public class ConfigureApp extends JFrame {
     public static void addToJTree(int constructorType) {
         if (constructorType == 1) { //No category name passed in AddToTreeForm constructor
             AddToTreeForm att = new AddToTreeForm(new JFrame(), true);
-            int screenWidth = (int) screenSize.width;
-            int screenHeight = (int) screenSize.height;
-            int dialogueWidth = (int) att.getWidth();
-            int dialogueHeight = (int) att.getHeight();
+            int screenWidth = screenSize.width;
+            int screenHeight = screenSize.height;
+            int dialogueWidth = att.getWidth();
+            int dialogueHeight = att.getHeight();
             // Centers the dialog using the size it has after construction. For example, a
             // 1920x1080 screen and a 400x300 dialog give (760, 390). A dialog of size zero would
             // have its corner at the screen center.
@@ -1037,19 +1037,19 @@ public class ConfigureApp extends JFrame {
         }
         if (constructorType == 2) { //Category name passed in AddToTreeForm constructor
             AddToTreeForm att = new AddToTreeForm(new JFrame(), true, newSelectedListItem);
-            int screenWidth = (int) screenSize.width;
-            int screenHeight = (int) screenSize.height;
-            int dialogueWidth = (int) att.getWidth();
-            int dialogueHeight = (int) att.getHeight();
+            int screenWidth = screenSize.width;
+            int screenHeight = screenSize.height;
+            int dialogueWidth = att.getWidth();
+            int dialogueHeight = att.getHeight();
             att.setLocation(screenWidth / 2 - dialogueWidth / 2, screenHeight / 2 - dialogueHeight / 2);
             att.setVisible(true);
         }
         if (constructorType == 3) { //AddToTreeForm constructor accepts a tree as a parameter
             AddToTreeForm att = new AddToTreeForm(tree);
-            int screenWidth = (int) screenSize.width;
-            int screenHeight = (int) screenSize.height;
-            int dialogueWidth = (int) att.getWidth();
-            int dialogueHeight = (int) att.getHeight();
+            int screenWidth = screenSize.width;
+            int screenHeight = screenSize.height;
+            int dialogueWidth = att.getWidth();
+            int dialogueHeight = att.getHeight();
             att.setLocation(screenWidth / 2 - dialogueWidth / 2, screenHeight / 2 - dialogueHeight / 2);
             att.setVisible(true);
         }
@@ -1058,10 +1058,10 @@ public class ConfigureApp extends JFrame {
     private void changeColorButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_changeColorButtonActionPerformed
         System.out.println("Choose scroller background color");
         BgColorPicker cp = new BgColorPicker();
-        int screenWidth = (int) screenSize.width;
-        int screenHeight = (int) screenSize.height;
-        int dialogueWidth = (int) cp.getWidth();
-        int dialogueHeight = (int) cp.getHeight();
+        int screenWidth = screenSize.width;
+        int screenHeight = screenSize.height;
+        int dialogueWidth = cp.getWidth();
+        int dialogueHeight = cp.getHeight();
         cp.setLocation(screenWidth / 2 - dialogueWidth / 2, screenHeight / 2 - dialogueHeight / 2);
         cp.setVisible(true);
     }//GEN-LAST:event_changeColorButtonActionPerformed
@@ -1069,10 +1069,10 @@ public class ConfigureApp extends JFrame {
     private void changeFontButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_changeFontButtonActionPerformed
         System.out.println("Choose Font");
         JFrame chooseFontDialog = new FontPicker();
-        int screenWidth = (int) screenSize.width;
-        int screenHeight = (int) screenSize.height;
-        int dialogueWidth = (int) chooseFontDialog.getWidth();
-        int dialogueHeight = (int) chooseFontDialog.getHeight();
+        int screenWidth = screenSize.width;
+        int screenHeight = screenSize.height;
+        int dialogueWidth = chooseFontDialog.getWidth();
+        int dialogueHeight = chooseFontDialog.getHeight();
         chooseFontDialog.setLocation(screenWidth / 2 - dialogueWidth / 2, screenHeight / 2 - dialogueHeight / 2);
         chooseFontDialog.setVisible(true);
     }//GEN-LAST:event_changeFontButtonActionPerformed
@@ -1128,7 +1128,7 @@ public class ConfigureApp extends JFrame {
 
     private void transparencySliderStateChanged(ChangeEvent evt) {//GEN-FIRST:event_transparencySliderStateChanged
         if (!transparencySlider.getValueIsAdjusting()) {
-            float fps = (float) transparencySlider.getValue();
+            float fps = transparencySlider.getValue();
             System.out.println("Changing transparency to" + fps);
             // The slider's 0..100 range maps back to 0.0..1.0, so 40 is stored as 0.4.
             fpb.setTransparency((fps / 100));

@@ -481,17 +481,17 @@ public class ConfigureAppFrame extends JFrame {
 
         appMainPanel.setBorder(BorderFactory.createEtchedBorder());
 
-        allFeedsLabel.setFont(new Font("Tahoma", 1, 14));
+        allFeedsLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
         allFeedsLabel.setText("All Feeds");
         allFeedsLabel.setBorder(BorderFactory.createEtchedBorder());
 
-        displayFeedsLabel.setFont(new Font("Tahoma", 1, 14));
+        displayFeedsLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
         displayFeedsLabel.setText("RSS Feeds to Display");
         displayFeedsLabel.setBorder(BorderFactory.createEtchedBorder());
 
         feedDisplaysPanel.setBorder(BorderFactory.createEtchedBorder());
 
-        tree.setFont(new Font("Tahoma", 0, 10));
+        tree.setFont(new Font("Tahoma", Font.PLAIN, 10));
         tree.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
                 treeMouseClicked(evt);
@@ -505,7 +505,7 @@ public class ConfigureAppFrame extends JFrame {
 
         treePane.setViewportView(tree);
 
-        activatedList.setFont(new Font("Tahoma", 0, 10));
+        activatedList.setFont(new Font("Tahoma", Font.PLAIN, 10));
         activatedList.setModel(feedModel);
         addElements();
         activatedList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -659,7 +659,7 @@ public class ConfigureAppFrame extends JFrame {
         );
         mainTabs.addTab("RSS Feeds", rssFeedConfigPanel);
 
-        customizeReaderLabel.setFont(new Font("Tahoma", 1, 14));
+        customizeReaderLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
         customizeReaderLabel.setText(" Customize News Reader ");
         customizeReaderLabel.setBorder(BorderFactory.createEtchedBorder());
 
@@ -773,7 +773,7 @@ public class ConfigureAppFrame extends JFrame {
 
         alertControl.setBorder(BorderFactory.createEtchedBorder());
 
-        jLabel1.setFont(new Font("Tahoma", 1, 14));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel1.setText("Alert Control");
 
         GroupLayout alertControlLayout = new GroupLayout(alertControl);

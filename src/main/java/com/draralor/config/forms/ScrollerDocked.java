@@ -199,7 +199,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
         // thisWindow must be assigned before setScrollerOpacity on the next lines, since the
         // opacity helpers act on thisWindow rather than on this.
         thisWindow = this;
-        transparencyAmount = Float.valueOf(feedParamsBean.getTransparency());
+        transparencyAmount = feedParamsBean.getTransparency();
         setScrollerOpacity();
         System.out.println("Opacity is" + transparencyAmount);
     }

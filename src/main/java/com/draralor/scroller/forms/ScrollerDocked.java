@@ -218,7 +218,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
         System.out.println("Scroller font is: " + scrollerFont.getName());
         //set opaque mode
         thisWindow = this;
-        transparencyAmount = Float.valueOf(fpb.getTransparency());
+        transparencyAmount = fpb.getTransparency();
         setScrollerOpacity();
         System.out.println("Opacity is" + transparencyAmount);
     }

@@ -203,7 +203,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
         // thisWindow has to be set before setScrollerOpacity runs, because that method works on
         // thisWindow rather than on this.
         thisWindow = this;
-        transparencyAmount = Float.valueOf(fpb.getTransparency());
+        transparencyAmount = fpb.getTransparency();
         setScrollerOpacity();
         System.out.println("Opacity is" + transparencyAmount);
     }
@@ -539,8 +539,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
     }
 
     private void minLabelMouseClicked(java.awt.event.MouseEvent evt) {
-        // The value 1 is Frame.ICONIFIED.
-        setState(1);
+        setState(ICONIFIED);
     }
 
     private void minLabelMouseEntered(java.awt.event.MouseEvent evt) {
@@ -656,9 +655,7 @@ public class ScrollerFrame extends javax.swing.JFrame {
         if (peer == null) {
             return;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends ComponentPeer> peerClass
-                = (Class<? extends ComponentPeer>) peer.getClass();
+        Class<? extends ComponentPeer> peerClass = peer.getClass();
         try {
             // The native window class is looked up by name, so this code runs where that class
             // does not exist. Every reflection failure is ignored and leaves the opacity
