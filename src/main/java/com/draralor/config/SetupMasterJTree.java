@@ -47,7 +47,6 @@ public class SetupMasterJTree {
         
         //do as arraylist.get only allows Objects to be returned and we need string[] to be returned.
         String[] theCurrentRowData = new String[3];   
-        String thisCatagoryUrl = null; 
         System.out.println("");
         System.out.println("---------------------------------------------------------");
         // This count drives the row loop. If it is larger than the vector's size, get throws.

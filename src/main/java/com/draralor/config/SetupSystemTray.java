@@ -106,7 +106,7 @@ public class SetupSystemTray {
                         // The hit id tells the server which session is disconnecting.
                         URL u = new URL("https://ticker-vendor.example/cbs/software/disconnect.asp?hId=" + udb.getHitId());
                         //close the connection to server by calling a http get
-                        SendGetRequest ge = new SendGetRequest(u);
+                        new SendGetRequest(u);
                     } catch (Exception ge) {
                         System.out.println("Issues telling the server to close app with hiSt Id of " + udb.getHitId());
                     } finally {

@@ -34,8 +34,7 @@ public class ImageResize {
 
 
 
-        ImageIcon result = new ImageIcon(bsrc);
-        return result;
+        return new ImageIcon(bsrc);
 
     }
 }

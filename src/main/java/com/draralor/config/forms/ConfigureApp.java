@@ -124,8 +124,7 @@ public class ConfigureApp extends JFrame {
         activatedFeeds = fpb.getLiveUrls(); //Used for activating and deactivating feeds
         setTitle(title);
         logo = new ImageIcon(this.getClass().getResource("/com/draralor/graphics/windowIcon.png"));
-        ImageIcon image = logo;
-        this.setIconImage(image.getImage());
+        this.setIconImage(logo.getImage());
         this.addWindowListener(new java.awt.event.WindowAdapter() {
 
             @Override
@@ -181,7 +180,6 @@ public class ConfigureApp extends JFrame {
             // When nothing is selected the exception is caught and selectedNode is cleared.
             selectedNode = (MutableTreeNode) tree.getSelectionPath().getLastPathComponent();
         } catch (Exception e) {
-            String errmessage = e.getMessage();
             selectedNode = null;
         }
         if (selectedNode == null) {

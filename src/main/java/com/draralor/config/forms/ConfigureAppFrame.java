@@ -158,8 +158,7 @@ public class ConfigureAppFrame extends JFrame {
 	setTitle(title);
 
 	logo = new ImageIcon(getClass().getResource("/com/draralor/graphics/windowIcon.png"));
-	ImageIcon image = logo;
-	setIconImage(image.getImage());
+	setIconImage(logo.getImage());
 
 	//Closing the window only hides it
 	addWindowListener(new WindowAdapter() {
@@ -216,7 +215,6 @@ public class ConfigureAppFrame extends JFrame {
 	    // is caught, and selectedNode is cleared.
 	    selectedNode = (MutableTreeNode) tree.getSelectionPath().getLastPathComponent();
 	} catch (Exception e) {
-	    e.getMessage();
 	    selectedNode = null;
 	}
 	// removeProceed is true whenever the click left a node selected.

@@ -136,7 +136,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
     }
 
     private void updateConfWithThisScrollerNo() {
-        WriteConf writeConf = new WriteConf();
+        new WriteConf();
 
     }
 
@@ -486,7 +486,7 @@ public class ScrollerDocked extends javax.swing.JFrame {
             setVisible(false);
             // hitId goes into the query string as a decimal int.
             URL u = new URL("https://scroller-service.example/cbs/software/disconnect.asp?hId=" + hitId);
-            SendGetRequest sgr = new SendGetRequest(u);
+            new SendGetRequest(u);
 
         } catch (Exception e) {
             System.out.println("Issues telling the server to close app with hiSt Id of " + hitId);

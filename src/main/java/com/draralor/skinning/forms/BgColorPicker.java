@@ -43,8 +43,7 @@ public class BgColorPicker extends javax.swing.JFrame {
         // The icon must be on the classpath at this path, since getResource returns null
         // otherwise.
         logo = new javax.swing.ImageIcon(getClass().getResource("/com/draralor/graphics/windowIcon.png"));
-        javax.swing.ImageIcon image = logo;
-        setIconImage(image.getImage());
+        setIconImage(logo.getImage());
     }
 
 

@@ -4,8 +4,6 @@ import com.draralor.beans.FeedParamsBean;
 
 import java.awt.Color;
 
-import javax.swing.ImageIcon;
-
 public class FontColorPicker extends javax.swing.JFrame {
 
     private Color scrollerFontColor;
@@ -31,8 +29,7 @@ public class FontColorPicker extends javax.swing.JFrame {
         // The icon must be on the classpath at this path, since getResource returns null
         // otherwise.
         logo = new javax.swing.ImageIcon(getClass().getResource("/com/draralor/graphics/windowIcon.png"));
-        ImageIcon image = logo;
-        setIconImage(image.getImage());
+        setIconImage(logo.getImage());
     }
 
     private void initComponents() {
