@@ -39,7 +39,7 @@ import javax.swing.tree.MutableTreeNode;
  */
 public class ConfigureApp extends JFrame {
 
-    private DefaultListModel m = new DefaultListModel();
+    private DefaultListModel feedModel = new DefaultListModel();
     private static String treeSelection = "";
     private static String rssTreeSelection;
     private static javax.swing.tree.DefaultMutableTreeNode top;
@@ -77,7 +77,7 @@ public class ConfigureApp extends JFrame {
 
     /**
      * This returns the array read in the constructor. Activating or deactivating feeds changes the
-     * list model m, not this array.
+     * list model feedModel, not this array.
      */
     public static String[] getActivatedFeeds() {
         return activatedFeeds;
@@ -233,15 +233,14 @@ public class ConfigureApp extends JFrame {
                         MutableTreeNode p = (MutableTreeNode) selectedNode.getParent();
                         // The child count is read before the removal, so it still includes
                         // selectedNode. A value of 1 means the parent is left with no children
-                        // once the node is gone. This local m hides the list model field of the
-                        // same name.
-                        int m = model.getChildCount(p);
+                        // once the node is gone.
+                        int childCount = model.getChildCount(p);
                         model.removeNodeFromParent(selectedNode);
                         // If the emptied parent is the root, removeNodeFromParent throws
                         // IllegalArgumentException because the root has no parent. The exception
                         // is swallowed here, so the root always stays in the tree.
                         try {
-                            if (m == 1) {
+                            if (childCount == 1) {
                                 model.removeNodeFromParent(p); //selectedNode was its parent's only child therefore remove the parent as well.
                             }
                         } catch (Exception e) {
@@ -360,7 +359,7 @@ public class ConfigureApp extends JFrame {
         // activated list, in array order.
         int modelSize = activatedFeeds.length;
         for (int i = 0; i < modelSize; i++) {
-            m.addElement(activatedFeeds[i]);
+            feedModel.addElement(activatedFeeds[i]);
         }
     }
 
@@ -385,7 +384,7 @@ public class ConfigureApp extends JFrame {
         // Remove, Edit and Activate each read a single selected node, so the tree allows selecting
         // only one node at a time.
         tree.getSelectionModel().setSelectionMode(javax.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION);
-        jScrollPane2 = new javax.swing.JScrollPane();
+        activatedListPane = new javax.swing.JScrollPane();
         activatedList = new javax.swing.JList();
         addFeedButton = new javax.swing.JButton();
         removeFeedButton = new javax.swing.JButton();
@@ -406,9 +405,9 @@ public class ConfigureApp extends JFrame {
         transparencySlider = new javax.swing.JSlider();
         changeColorButton = new javax.swing.JButton();
         alertControl = new javax.swing.JPanel();
-        jLabel1 = new javax.swing.JLabel();
-        jPanel1 = new javax.swing.JPanel();
-        jLabel2 = new javax.swing.JLabel();
+        alertControlLabel = new javax.swing.JLabel();
+        alertDurationPanel = new javax.swing.JPanel();
+        alertDurationLabel = new javax.swing.JLabel();
         alertDuration = new javax.swing.JTextField();
         okButton = new javax.swing.JButton();
         menuBar = new javax.swing.JMenuBar();
@@ -416,7 +415,7 @@ public class ConfigureApp extends JFrame {
         exitItem = new javax.swing.JMenuItem();
         helpJMenu = new javax.swing.JMenu();
         aboutJMenuItem = new javax.swing.JMenuItem();
-        jMenuItem1 = new javax.swing.JMenuItem();
+        tutorialJMenuItem = new javax.swing.JMenuItem();
 
         // Closing the window only reaches WinClose, which hides the frame. The instance and its
         // state stay alive, so getInstance shows the same form again.
@@ -449,7 +448,7 @@ public class ConfigureApp extends JFrame {
 
         activatedList.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         //set model
-        activatedList.setModel(m
+        activatedList.setModel(feedModel
         );
         // Rows are added after the model is set, so the list is notified of each one.
         addElements();
@@ -459,7 +458,7 @@ public class ConfigureApp extends JFrame {
                 activatedListMouseClicked(evt);
             }
         });
-        jScrollPane2.setViewportView(activatedList);
+        activatedListPane.setViewportView(activatedList);
 
         addFeedButton.setText("Add to master list");
         addFeedButton.setToolTipText("Add an item to the master list");
@@ -559,7 +558,7 @@ public class ConfigureApp extends JFrame {
                         .addComponent(openListButton)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                         .addComponent(saveListButton))
-                    .addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 248, Short.MAX_VALUE))
+                    .addComponent(activatedListPane, javax.swing.GroupLayout.DEFAULT_SIZE, 248, Short.MAX_VALUE))
                 .addContainerGap())
         );
         feedDisplaysPanelLayout.setVerticalGroup(
@@ -570,7 +569,7 @@ public class ConfigureApp extends JFrame {
                         .addContainerGap()
                         .addGroup(feedDisplaysPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                             .addComponent(treePane, javax.swing.GroupLayout.DEFAULT_SIZE, 228, Short.MAX_VALUE)
-                            .addComponent(jScrollPane2, 0, 0, Short.MAX_VALUE))
+                            .addComponent(activatedListPane, 0, 0, Short.MAX_VALUE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(feedDisplaysPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                             .addComponent(addFeedButton)
@@ -737,8 +736,8 @@ public class ConfigureApp extends JFrame {
 
         alertControl.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
-        jLabel1.setText("Alert Control");
+        alertControlLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
+        alertControlLabel.setText("Alert Control");
 
         javax.swing.GroupLayout alertControlLayout = new javax.swing.GroupLayout(alertControl);
         alertControl.setLayout(alertControlLayout);
@@ -746,37 +745,37 @@ public class ConfigureApp extends JFrame {
             alertControlLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(alertControlLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel1)
+                .addComponent(alertControlLabel)
                 .addContainerGap(70, Short.MAX_VALUE))
         );
         alertControlLayout.setVerticalGroup(
             alertControlLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(jLabel1, javax.swing.GroupLayout.DEFAULT_SIZE, 28, Short.MAX_VALUE)
+            .addComponent(alertControlLabel, javax.swing.GroupLayout.DEFAULT_SIZE, 28, Short.MAX_VALUE)
         );
 
-        jPanel1.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        alertDurationPanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        jLabel2.setText("Alert box duration (sec):");
+        alertDurationLabel.setText("Alert box duration (sec):");
 
         alertDuration.setText(alertDurationText);
 
-        javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(jPanel1);
-        jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        javax.swing.GroupLayout alertDurationPanelLayout = new javax.swing.GroupLayout(alertDurationPanel);
+        alertDurationPanel.setLayout(alertDurationPanelLayout);
+        alertDurationPanelLayout.setHorizontalGroup(
+            alertDurationPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(alertDurationPanelLayout.createSequentialGroup()
                 .addGap(18, 18, 18)
-                .addComponent(jLabel2)
+                .addComponent(alertDurationLabel)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(alertDuration, javax.swing.GroupLayout.PREFERRED_SIZE, 86, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(443, Short.MAX_VALUE))
         );
-        jPanel1Layout.setVerticalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        alertDurationPanelLayout.setVerticalGroup(
+            alertDurationPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(alertDurationPanelLayout.createSequentialGroup()
                 .addGap(23, 23, 23)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel2)
+                .addGroup(alertDurationPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(alertDurationLabel)
                     .addComponent(alertDuration, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(28, Short.MAX_VALUE))
         );
@@ -792,7 +791,7 @@ public class ConfigureApp extends JFrame {
                         .addComponent(alertControl, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addComponent(customizeReaderLabel)
                         .addComponent(subCustomizePanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-                    .addComponent(jPanel1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                    .addComponent(alertDurationPanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addContainerGap())
         );
         settingsPanelLayout.setVerticalGroup(
@@ -805,7 +804,7 @@ public class ConfigureApp extends JFrame {
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(alertControl, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
-                .addComponent(jPanel1, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(alertDurationPanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(17, Short.MAX_VALUE))
         );
 
@@ -888,15 +887,15 @@ public class ConfigureApp extends JFrame {
         });
         helpJMenu.add(aboutJMenuItem);
 
-        jMenuItem1.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_T, java.awt.event.InputEvent.CTRL_MASK));
-        jMenuItem1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/draralor/graphics/help_16.png"))); // NOI18N
-        jMenuItem1.setText("Tutorial");
-        jMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        tutorialJMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_T, java.awt.event.InputEvent.CTRL_MASK));
+        tutorialJMenuItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/draralor/graphics/help_16.png"))); // NOI18N
+        tutorialJMenuItem.setText("Tutorial");
+        tutorialJMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jMenuItem1ActionPerformed(evt);
+                tutorialJMenuItemActionPerformed(evt);
             }
         });
-        helpJMenu.add(jMenuItem1);
+        helpJMenu.add(tutorialJMenuItem);
 
         menuBar.add(helpJMenu);
 
@@ -944,11 +943,11 @@ public class ConfigureApp extends JFrame {
     private javax.swing.JPanel feedDisplaysPanel;
     private javax.swing.JMenu fileMenu;
     private javax.swing.JMenu helpJMenu;
-    private javax.swing.JLabel jLabel1;
-    private javax.swing.JLabel jLabel2;
-    private javax.swing.JMenuItem jMenuItem1;
-    private javax.swing.JPanel jPanel1;
-    private javax.swing.JScrollPane jScrollPane2;
+    private javax.swing.JLabel alertControlLabel;
+    private javax.swing.JLabel alertDurationLabel;
+    private javax.swing.JMenuItem tutorialJMenuItem;
+    private javax.swing.JPanel alertDurationPanel;
+    private javax.swing.JScrollPane activatedListPane;
     private javax.swing.JPanel mainPanel;
     private javax.swing.JTabbedPane mainTabs;
     private javax.swing.JMenuBar menuBar;
@@ -1080,7 +1079,7 @@ public class ConfigureApp extends JFrame {
     }//GEN-LAST:event_removeFeedButtonActionPerformed
 
     private void activateFeeds() {
-        String[] updatedFeeds = new String[m.size()];
+        String[] updatedFeeds = new String[feedModel.size()];
         // The file checked is conf/live<n>.properties for the scroller number taken at
         // construction. For example, 2 gives conf/live2.properties. Deleting it first means
         // nothing written to it earlier survives.
@@ -1090,7 +1089,7 @@ public class ConfigureApp extends JFrame {
             f.delete();
             WriteLiveFeed w = new WriteLiveFeed();
             for (int i = 0; i < updatedFeeds.length; i++) {
-                updatedFeeds[i] = (String) m.get(i);
+                updatedFeeds[i] = (String) feedModel.get(i);
                 System.out.println("Write to file");
                 System.out.println(updatedFeeds[i]);
                 w.writeStringToFile(updatedFeeds[i] + ";");
@@ -1098,7 +1097,7 @@ public class ConfigureApp extends JFrame {
         } else {
             WriteLiveFeed w = new WriteLiveFeed();
             for (int i = 0; i < updatedFeeds.length; i++) {
-                updatedFeeds[i] = (String) m.get(i);
+                updatedFeeds[i] = (String) feedModel.get(i);
                 System.out.println("Write to file");
                 System.out.println(updatedFeeds[i]);
                 w.writeStringToFile(updatedFeeds[i] + ";");
@@ -1118,18 +1117,18 @@ public class ConfigureApp extends JFrame {
         // The value is saved only once the drag ends, not for every intermediate position while
         // the knob moves.
         if (!scrollSpeedSlider.getValueIsAdjusting()) {
-            int fps = scrollSpeedSlider.getValue();
-            System.out.println("Changing speed to" + fps);
-            fpb.setSpeed(fps);
+            int speed = scrollSpeedSlider.getValue();
+            System.out.println("Changing speed to" + speed);
+            fpb.setSpeed(speed);
         }
     }//GEN-LAST:event_scrollSpeedSliderStateChanged
 
     private void transparencySliderStateChanged(ChangeEvent evt) {//GEN-FIRST:event_transparencySliderStateChanged
         if (!transparencySlider.getValueIsAdjusting()) {
-            float fps = transparencySlider.getValue();
-            System.out.println("Changing transparency to" + fps);
+            float transparency = transparencySlider.getValue();
+            System.out.println("Changing transparency to" + transparency);
             // The slider's 0..100 range maps back to 0.0..1.0, so 40 is stored as 0.4.
-            fpb.setTransparency((fps / 100));
+            fpb.setTransparency((transparency / 100));
         }
     }//GEN-LAST:event_transparencySliderStateChanged
 
@@ -1161,7 +1160,7 @@ public class ConfigureApp extends JFrame {
         if (treeSelection.startsWith("http://")) { //Make sure only urls add to the feed list
             System.out.println("Adding " + treeSelection);
             // pos is the current size, so the new feed always goes to the end of the list.
-            m.add(pos, treeSelection);
+            feedModel.add(pos, treeSelection);
             feedsEdited = true;
             activateFeeds();
             AlertBoxControlTitleComparer.setIsJustAdded(true);
@@ -1172,12 +1171,12 @@ public class ConfigureApp extends JFrame {
 
     private void deactivateLabelMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_deactivateLabelMouseClicked
         System.out.println("===================Deactivate feed===================\n");
-        // getSelectedIndex returns -1 when nothing is selected. m.remove(-1) then throws, the
-        // catch prints the message, and neither the flag nor the file is touched.
+        // getSelectedIndex returns -1 when nothing is selected. feedModel.remove(-1) then throws,
+        // the catch prints the message, and neither the flag nor the file is touched.
         int selected = activatedList.getSelectedIndex();
         try {
             System.out.println("Attempted removal.");
-            m.remove(selected);
+            feedModel.remove(selected);
             feedsEdited = true;
             activateFeeds();
             AlertBoxControlTitleComparer.setIsJustAdded(true);
@@ -1218,9 +1217,9 @@ public class ConfigureApp extends JFrame {
     private void activatedListMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_activatedListMouseClicked
     }//GEN-LAST:event_activatedListMouseClicked
 
-    private void jMenuItem1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem1ActionPerformed
+    private void tutorialJMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_tutorialJMenuItemActionPerformed
         BrowserLaunch.openURL("http://ticker.example/help/ticker");
-    }//GEN-LAST:event_jMenuItem1ActionPerformed
+    }//GEN-LAST:event_tutorialJMenuItemActionPerformed
 
     /**
      * @param args the command line arguments

@@ -440,7 +440,7 @@ public class ConfigureAppFrame extends JFrame {
         // Single selection keeps getSelectionPath and getLastSelectedPathComponent pointing at the
         // same one node.
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-        jScrollPane2 = new JScrollPane();
+        activatedListPane = new JScrollPane();
         activatedList = new JList();
         addFeedButton = new JButton();
         removeFeedButton = new JButton();
@@ -461,9 +461,9 @@ public class ConfigureAppFrame extends JFrame {
         transparencySlider = new JSlider();
         changeColorButton = new JButton();
         alertControl = new JPanel();
-        jLabel1 = new JLabel();
-        jPanel1 = new JPanel();
-        jLabel2 = new JLabel();
+        alertControlLabel = new JLabel();
+        alertDurationPanel = new JPanel();
+        alertDurationLabel = new JLabel();
         alertDuration = new JTextField();
         okButton = new JButton();
         menuBar = new JMenuBar();
@@ -471,7 +471,7 @@ public class ConfigureAppFrame extends JFrame {
         exitItem = new JMenuItem();
         helpJMenu = new JMenu();
         aboutJMenuItem = new JMenuItem();
-        jMenuItem1 = new JMenuItem();
+        tutorialJMenuItem = new JMenuItem();
 
         // With DO_NOTHING_ON_CLOSE, only the window listener handles closing, and it just hides
         // the frame. The same instance is then reused by getInstance.
@@ -513,7 +513,7 @@ public class ConfigureAppFrame extends JFrame {
             }
         });
 
-        jScrollPane2.setViewportView(activatedList);
+        activatedListPane.setViewportView(activatedList);
 
         addFeedButton.setText("Add to master list");
         addFeedButton.setToolTipText("Add an item to the master list");
@@ -606,7 +606,7 @@ public class ConfigureAppFrame extends JFrame {
                         .addComponent(openListButton)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                         .addComponent(saveListButton))
-                    .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 248, Short.MAX_VALUE))
+                    .addComponent(activatedListPane, GroupLayout.DEFAULT_SIZE, 248, Short.MAX_VALUE))
                 .addContainerGap())
         );
         feedDisplaysPanelLayout.setVerticalGroup(feedDisplaysPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -616,7 +616,7 @@ public class ConfigureAppFrame extends JFrame {
                         .addContainerGap()
                         .addGroup(feedDisplaysPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(treePane, GroupLayout.DEFAULT_SIZE, 228, Short.MAX_VALUE)
-                            .addComponent(jScrollPane2, 0, 0, Short.MAX_VALUE))
+                            .addComponent(activatedListPane, 0, 0, Short.MAX_VALUE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(feedDisplaysPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(addFeedButton)
@@ -771,42 +771,42 @@ public class ConfigureAppFrame extends JFrame {
 
         alertControl.setBorder(BorderFactory.createEtchedBorder());
 
-        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 14));
-        jLabel1.setText("Alert Control");
+        alertControlLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
+        alertControlLabel.setText("Alert Control");
 
         GroupLayout alertControlLayout = new GroupLayout(alertControl);
         alertControl.setLayout(alertControlLayout);
         alertControlLayout.setHorizontalGroup(alertControlLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(alertControlLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel1)
+                .addComponent(alertControlLabel)
                 .addContainerGap(70, Short.MAX_VALUE))
         );
         alertControlLayout.setVerticalGroup(alertControlLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 28, Short.MAX_VALUE)
+            .addComponent(alertControlLabel, GroupLayout.DEFAULT_SIZE, 28, Short.MAX_VALUE)
         );
 
-        jPanel1.setBorder(BorderFactory.createEtchedBorder());
+        alertDurationPanel.setBorder(BorderFactory.createEtchedBorder());
 
-        jLabel2.setText("Alert box duration (sec):");
+        alertDurationLabel.setText("Alert box duration (sec):");
 
         alertDuration.setText(alertDurationText);
 
-        GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
-        jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        GroupLayout alertDurationPanelLayout = new GroupLayout(alertDurationPanel);
+        alertDurationPanel.setLayout(alertDurationPanelLayout);
+        alertDurationPanelLayout.setHorizontalGroup(alertDurationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(alertDurationPanelLayout.createSequentialGroup()
                 .addGap(18, 18, 18)
-                .addComponent(jLabel2)
+                .addComponent(alertDurationLabel)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(alertDuration, GroupLayout.PREFERRED_SIZE, 86, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(443, Short.MAX_VALUE))
         );
-        jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        alertDurationPanelLayout.setVerticalGroup(alertDurationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(alertDurationPanelLayout.createSequentialGroup()
                 .addGap(23, 23, 23)
-                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel2)
+                .addGroup(alertDurationPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(alertDurationLabel)
                     .addComponent(alertDuration, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(28, Short.MAX_VALUE))
         );
@@ -821,7 +821,7 @@ public class ConfigureAppFrame extends JFrame {
                         .addComponent(alertControl, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(customizeReaderLabel)
                         .addComponent(subCustomizePanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-                    .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                    .addComponent(alertDurationPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addContainerGap())
         );
         settingsPanelLayout.setVerticalGroup(settingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -833,7 +833,7 @@ public class ConfigureAppFrame extends JFrame {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(alertControl, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
-                .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(alertDurationPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(17, Short.MAX_VALUE))
         );
 
@@ -912,15 +912,15 @@ public class ConfigureAppFrame extends JFrame {
         });
         helpJMenu.add(aboutJMenuItem);
 
-        jMenuItem1.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK));
-        jMenuItem1.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/help_16.png")));
-        jMenuItem1.setText("Tutorial");
-        jMenuItem1.addActionListener(new ActionListener() {
+        tutorialJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK));
+        tutorialJMenuItem.setIcon(new ImageIcon(getClass().getResource("/com/draralor/graphics/help_16.png")));
+        tutorialJMenuItem.setText("Tutorial");
+        tutorialJMenuItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jMenuItem1ActionPerformed(evt);
+                tutorialJMenuItemActionPerformed(evt);
             }
         });
-        helpJMenu.add(jMenuItem1);
+        helpJMenu.add(tutorialJMenuItem);
 
         menuBar.add(helpJMenu);
 
@@ -967,11 +967,11 @@ public class ConfigureAppFrame extends JFrame {
     private JPanel feedDisplaysPanel;
     private JMenu fileMenu;
     private JMenu helpJMenu;
-    private JLabel jLabel1;
-    private JLabel jLabel2;
-    private JMenuItem jMenuItem1;
-    private JPanel jPanel1;
-    private JScrollPane jScrollPane2;
+    private JLabel alertControlLabel;
+    private JLabel alertDurationLabel;
+    private JMenuItem tutorialJMenuItem;
+    private JPanel alertDurationPanel;
+    private JScrollPane activatedListPane;
     private JPanel mainPanel;
     private JTabbedPane mainTabs;
     private JMenuBar menuBar;
@@ -1161,20 +1161,20 @@ public class ConfigureAppFrame extends JFrame {
     private void scrollSpeedSliderStateChanged(ChangeEvent evt) {
 	// Only the final value of a drag is stored, not every intermediate step.
 	if (!scrollSpeedSlider.getValueIsAdjusting()) {
-	    int fps = scrollSpeedSlider.getValue();
-	    System.out.println("Changing speed to" + fps);
-	    fpb.setSpeed(fps);
+	    int speed = scrollSpeedSlider.getValue();
+	    System.out.println("Changing speed to" + speed);
+	    fpb.setSpeed(speed);
 
 	}
     }
 
     private void transparencySliderStateChanged(ChangeEvent evt) {
         if (!transparencySlider.getValueIsAdjusting()) {
-	    float fps = transparencySlider.getValue();
-	    System.out.println("Changing transparency to" + fps);
-	    // This is the inverse of the setup scaling: slider value 75 is stored as 0.75. fps is a
+	    float transparency = transparencySlider.getValue();
+	    System.out.println("Changing transparency to" + transparency);
+	    // This is the inverse of the setup scaling: slider value 75 is stored as 0.75. transparency is a
 	    // float, so the division keeps the fraction.
-	    fpb.setTransparency(fps / 100);
+	    fpb.setTransparency(transparency / 100);
 	}
     }
 
@@ -1265,7 +1265,7 @@ public class ConfigureAppFrame extends JFrame {
     private void activatedListMouseClicked(MouseEvent evt) {
     }
 
-    private void jMenuItem1ActionPerformed(ActionEvent evt) {
+    private void tutorialJMenuItemActionPerformed(ActionEvent evt) {
         BrowserLaunch.openURL("http://newsreader.example/help");
     }
 
