@@ -186,8 +186,8 @@ public class SetupSystemTray {
 
             PopupMenu popup = new PopupMenu();
             
-            MenuItem defaultItem = new MenuItem("Exit");
-            defaultItem.addActionListener(exitListener);
+            MenuItem exitItem = new MenuItem("Exit");
+            exitItem.addActionListener(exitListener);
             
             MenuItem updateSoftwareItem = new MenuItem("Get latest version");
             updateSoftwareItem.addActionListener(updateListener);
@@ -202,7 +202,7 @@ public class SetupSystemTray {
             popup.add(openConfigItem);
             popup.add(updateSoftwareItem);
             popup.add(openScroller);
-            popup.add(defaultItem);
+            popup.add(exitItem);
 
             trayIcon = new TrayIcon(image, "DRARALOR Destop News", popup);
 

@@ -42,7 +42,7 @@ import javax.swing.LayoutStyle;
 public class ScrollerDocked extends javax.swing.JFrame {
 
     private boolean openedOrNot = false;
-    private SysOut s = new SysOut();
+    private SysOut sysOut = new SysOut();
     private static ScrollerDocked instance = null;
     private Icon close;
     private Icon closeOver;
@@ -122,13 +122,13 @@ public class ScrollerDocked extends javax.swing.JFrame {
      */
     private void runAlertboxThreads() {
         System.out.println("Running bean populater thread");
-        AlertBoxControlBeanPopulater abcBP = new AlertBoxControlBeanPopulater();
-        Thread t1 = new Thread(abcBP);
-        t1.start();
+        AlertBoxControlBeanPopulater alertBoxBeanPopulater = new AlertBoxControlBeanPopulater();
+        Thread populaterThread = new Thread(alertBoxBeanPopulater);
+        populaterThread.start();
         System.out.println("Running change detector thread");
-        AlertBoxControlTitleComparer abcTC = new AlertBoxControlTitleComparer();
-        Thread t2 = new Thread(abcTC);
-        t2.start();
+        AlertBoxControlTitleComparer changeDetector = new AlertBoxControlTitleComparer();
+        Thread detectorThread = new Thread(changeDetector);
+        detectorThread.start();
     }
 
     /**
@@ -195,11 +195,11 @@ public class ScrollerDocked extends javax.swing.JFrame {
         // the strip at the top and leaves the next click aimed at the bottom.
         if (dockToggle) {
             setWindowPos(1);
-            s.pl("top");
+            sysOut.pl("top");
             dockToggle = false;
         } else {
             setWindowPos(2);
-            s.pl("bottom");
+            sysOut.pl("bottom");
             dockToggle = true;
         }
         this.setTitle(title);
@@ -582,12 +582,12 @@ public class ScrollerDocked extends javax.swing.JFrame {
 
     private void setWindowPos(int pos) {
         if (pos == 1) {
-            s.pl("Setting windows position to top and making dockToggle false");
+            sysOut.pl("Setting windows position to top and making dockToggle false");
             this.setSize(screenSize.width, 32);
             this.setLocation(0, 0);
         }
         if (pos == 2) {
-            s.pl("Setting windows position to bottom and making dockToggle true");
+            sysOut.pl("Setting windows position to bottom and making dockToggle true");
             this.setSize(screenSize.width, 32);
             // The strip is 32 px tall but placed 64 px above the screen bottom, which leaves a 32
             // px band below it. On a 1080 px high screen it spans y = 1016 to 1047.
@@ -610,12 +610,12 @@ public class ScrollerDocked extends javax.swing.JFrame {
         // flips to true.
         if (dockToggle) {
             setWindowPos(1);
-            s.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
+            sysOut.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
             dockToggle = false;
 
         } else {
             setWindowPos(2);
-            s.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
+            sysOut.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
             dockToggle = true;
         }
     }

@@ -37,7 +37,7 @@ import javax.swing.JPanel;
 public class ScrollerFrame extends javax.swing.JFrame {
 
     private boolean openedOrNot = false;
-    private SysOut s = new SysOut();
+    private SysOut sysOut = new SysOut();
     private static ScrollerFrame instance = null;
 
     private Icon close, closeOver, logo, logoOver, min, minOver,
@@ -116,14 +116,14 @@ public class ScrollerFrame extends javax.swing.JFrame {
      */
     private void runAlertboxThreads() {
         System.out.println("Running bean populater thread");
-        AlertBoxControlBeanPopulater abcBP = new AlertBoxControlBeanPopulater();
-        Thread t1 = new Thread(abcBP);
-        t1.start();
+        AlertBoxControlBeanPopulater alertBoxBeanPopulater = new AlertBoxControlBeanPopulater();
+        Thread populaterThread = new Thread(alertBoxBeanPopulater);
+        populaterThread.start();
 
         System.out.println("Running change detector thread");
-        AlertBoxControlTitleComparer abcTC = new AlertBoxControlTitleComparer();
-        Thread t2 = new Thread(abcTC);
-        t2.start();
+        AlertBoxControlTitleComparer changeDetector = new AlertBoxControlTitleComparer();
+        Thread detectorThread = new Thread(changeDetector);
+        detectorThread.start();
     }
 
     /**
@@ -185,11 +185,11 @@ public class ScrollerFrame extends javax.swing.JFrame {
         // dockToggle.
         if (dockToggle) { // Start window top
             setWindowPos(1);
-            s.pl("top");
+            sysOut.pl("top");
             dockToggle = false;
         } else {
             setWindowPos(2);
-            s.pl("bottom");
+            sysOut.pl("bottom");
             dockToggle = true;
         }
         this.setTitle(title);
@@ -575,13 +575,13 @@ public class ScrollerFrame extends javax.swing.JFrame {
 
         //Top mode
         if (pos == 1) {
-            s.pl("Setting windows position to top and making dockToggle false");
+            sysOut.pl("Setting windows position to top and making dockToggle false");
             setSize(screenSize.width, 32);
             setLocation(0, 0);
         }
         //Bottom mode
         if (pos == 2) {
-            s.pl("Setting windows position to bottom and making dockToggle true");
+            sysOut.pl("Setting windows position to bottom and making dockToggle true");
             setSize(screenSize.width, 32);
             // y is the screen height less 64, for example 1016 on a 1080-px screen, so the 32-px
             // bar ends 32 px above the bottom edge.
@@ -604,11 +604,11 @@ public class ScrollerFrame extends javax.swing.JFrame {
         //SET TOP OR BOTTOM END WINDOW OVERLAY
         if (dockToggle) {
             setWindowPos(1);
-            s.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
+            sysOut.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
             dockToggle = false;
         } else {
             setWindowPos(2);
-            s.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
+            sysOut.pl("dockStateLabelMouseClicked. DockToggle = " + dockToggle);
             dockToggle = true;
         }
 
