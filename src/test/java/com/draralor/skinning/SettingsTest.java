@@ -50,7 +50,7 @@ public class SettingsTest {
         onEdt(() -> button(config, "Font").doClick());
         final FontPicker picker = waitForWindow(FontPicker.class);
         onEdt(() -> {
-            List<JComboBox> boxes = Arrays.asList(find(picker, JComboBox.class, b -> b.getItemCount() > 20),
+            List<JComboBox> boxes = Arrays.asList(find(picker, JComboBox.class, b -> ((javax.swing.DefaultComboBoxModel) b.getModel()).getIndexOf("Serif") >= 0),
                     find(picker, JComboBox.class, b -> "16".equals(b.getItemAt(6))), find(picker, JComboBox.class, b -> "Italic".equals(b.getItemAt(2))));
             boxes.get(0).setSelectedItem("Serif");
             boxes.get(1).setSelectedItem("16");
